@@ -1,0 +1,10 @@
+// Stand-in for the B4A runtime's ButtonWrapper: a Button.
+package anywheresoftware.b4a.objects;
+
+import android.widget.Button;
+
+public class ButtonWrapper extends ViewWrapper<Button> {
+	public void setBackground(android.graphics.drawable.Drawable background) {
+		getObject().setBackground(background);
+	}
+}
