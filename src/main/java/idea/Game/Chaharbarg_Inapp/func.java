@@ -32,8 +32,8 @@ _states = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _states.Initialize();
 _states.AddState2(new int[]{android.R.attr.state_enabled,-android.R.attr.state_pressed},_norm_bd.getObject());
 _states.AddState2(new int[]{android.R.attr.state_enabled},_pressed_bd.getObject());
-// the disabled state is built here but never registered
-(new int[1])[0] = -android.R.attr.state_enabled;
+// a disabled button shows the normal image
+_states.AddState2(new int[]{-android.R.attr.state_enabled},_norm_bd.getObject());
 _btn.setBackground((android.graphics.drawable.Drawable)(_states.getObject()));
 return "";
 }
@@ -359,7 +359,7 @@ _nh = BA.NumberToString(_drawable.getHeight()*_scale);
 _new.InitializeMutable(_drawable.getWidth(),_drawable.getHeight());
 _cv1.Initialize2((android.graphics.Bitmap)(_new.getObject()));
 // scaled image is centered on a canvas of the original size
-_destrect.Initialize((int) ((_drawable.getWidth()-(double)(Double.parseDouble(_nw)))/(double)2),(int) ((_drawable.getHeight()-(double)(Double.parseDouble(_nh)))/(double)2),(int) ((double)(Double.parseDouble(_nw))),(int) ((double)(Double.parseDouble(_nh))));
+_destrect.Initialize((int) ((_drawable.getWidth()-(double)(Double.parseDouble(_nw)))/(double)2),(int) ((_drawable.getHeight()-(double)(Double.parseDouble(_nh)))/(double)2),(int) ((_drawable.getWidth()+(double)(Double.parseDouble(_nw)))/(double)2),(int) ((_drawable.getHeight()+(double)(Double.parseDouble(_nh)))/(double)2));
 _cv1.DrawBitmap((android.graphics.Bitmap)(_drawable.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_destrect.getObject()));
 return _new;
 }

@@ -49,6 +49,7 @@ class Device {
 		get_price_service.processBA = null;
 		BA.applicationContext = app();
 		grant(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE); // granted on install
+		android.provider.Settings.Secure.putString(app().getContentResolver(), "android_id", "9774d56d682e549c");
 		StandInServer.start();
 		StandInServer.pages.clear();
 		StandInServer.paidSerials.clear();
