@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowLog;
 import standin.StandInServer;
 
 // The app's start under Robolectric (see README): the stand-in server up, then main created on a phone with an IMEI
-// and the permissions that the app asks for; the phone runs for -Drun=ms (3000), then the app's log is printed
-// and the screen saved to target/screen.png. -Dprice=rials and -Dnews=file give the stand-in its price and news list.
+// and the permissions that the app asks for; the phone runs for -Drun=ms (3000), then the app's log and notifications
+// are printed and the screen saved to target/screen.png. -Dprice=rials and -Dnews=file give the stand-in its price and news list.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test
@@ -37,6 +37,10 @@ public class Start {
 			if (item.tag.equals("B4A"))
 				System.out.println(item.msg);
 		}
+		for (android.app.Notification n : org.robolectric.Shadows.shadowOf((android.app.NotificationManager) Device.app().getSystemService(
+				android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications())
+			System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / "
+					+ n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " -> " + org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent());
 		Activity top = (Activity) (Device.activities.containsKey(payment_inapp.class) ? Device.activities.get(payment_inapp.class) : Device.activities.get(main.class)).get();
 		View screen = top.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
