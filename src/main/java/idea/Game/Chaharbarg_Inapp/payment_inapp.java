@@ -444,7 +444,7 @@ mostCurrent._tm.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _state = "dont get result";
 if (mostCurrent._check_payment_of_server.IsInitialized()) { 
 mostCurrent._check_payment_of_server.setEnabled(anywheresoftware.b4a.keywords.Common.False);};
-mostCurrent._activity.Finish();
+mostCurrent._activity.Finish();if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
 _ans = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("\u0622\u06cc\u0627 \u0627\u0632 \u062e\u0631\u06cc\u062f \u0646\u0633\u062e\u0647 \u0646\u0627\u0645\u062d\u062f\u0648\u062f \u0645\u0646\u0635\u0631\u0641 \u0634\u062f\u06cc\u062f \u061f"),BA.ObjectToCharSequence("\u062e\u0631\u0648\u062c"),"\u0628\u0644\u06cc","\u062e\u06cc\u0631","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_ans!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
