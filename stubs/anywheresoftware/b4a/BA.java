@@ -25,7 +25,6 @@ public class BA {
 	public android.app.Activity activity;
 	public android.app.Service service;
 	private boolean activityPaused = true;
-	private Exception lastException;
 
 	public static class SharedProcessBA {
 		public java.lang.ref.WeakReference<BA> activityBA;
@@ -124,7 +123,6 @@ public class BA {
 	}
 
 	public void setLastException(Exception e) {
-		lastException = e;
 		Log.w("B4A", className + ": " + e);
 	}
 

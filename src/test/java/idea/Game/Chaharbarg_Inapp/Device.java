@@ -59,7 +59,9 @@ class Device {
 		shadowOf(app()).grantPermissions(permissions);
 	}
 
-	static void imei(String... slots) {
+	// a phone with these SIM ids (the first also its device id) and the permissions that the app asks for
+	static void phone(String... slots) {
+		grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
 		TelephonyManager tm = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setDeviceId(slots[0]);
 		shadowOf(tm).setPhoneCount(slots.length);

@@ -39,11 +39,6 @@ public class FuncTest {
 		ba = new BA(Device.app(), null, null, "idea.Game.Chaharbarg_Inapp", "test");
 	}
 
-	void phone(String... imei) {
-		Device.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
-		Device.imei(imei);
-	}
-
 	void write(String dir, String file, String text) throws Exception {
 		Common.File.WriteString(dir, file, text);
 	}
@@ -54,7 +49,7 @@ public class FuncTest {
 
 	@Test
 	public void checkBuyIsTrueOnlyWhereCheckBalHoldsThisPhonesCodedId() throws Exception {
-		phone("111");
+		Device.phone("111");
 		assertFalse(func._check_buy(ba));
 		write(Common.File.getDirInternal(), "check.bal", func._coders(ba, "111"));
 		assertTrue(func._check_buy(ba));
@@ -64,7 +59,7 @@ public class FuncTest {
 
 	@Test
 	public void checkBuyTakesEitherSimAndCheck1rs() throws Exception {
-		phone("111", "222");
+		Device.phone("111", "222");
 		write(Common.File.getDirInternal(), "check1.rs", func._coders(ba, "222"));
 		assertTrue(func._check_buy(ba));
 		write(Common.File.getDirInternal(), "check1.rs", func._coders(ba, "111"));
@@ -73,7 +68,7 @@ public class FuncTest {
 
 	@Test
 	public void checkBuyTakesTheUniqueIdWhereOneIsSet() throws Exception {
-		phone("111");
+		Device.phone("111");
 		main._uniqueid = "a1b2";
 		write(Common.File.getDirInternal(), "check.bal", func._coders(ba, "111"));
 		assertFalse(func._check_buy(ba));
@@ -83,7 +78,7 @@ public class FuncTest {
 
 	@Test
 	public void checkVersionMakesItsFolderAndReadsItsCheckBal() throws Exception {
-		phone("111");
+		Device.phone("111");
 		assertFalse(func._check_version(ba));
 		assertTrue(new java.io.File(Common.File.getDirRootExternal(), "android/data_apps").isDirectory());
 		write(Common.File.getDirRootExternal(), "android/data_apps/check.bal", func._get_device_id(ba));
@@ -96,13 +91,13 @@ public class FuncTest {
 
 	@Test
 	public void phoneIds() throws Exception {
-		phone("111", "222");
+		Device.phone("111", "222");
 		assertEquals(java.util.Arrays.asList("111", "222"), ids(func._getdualsim(ba)));
 		assertEquals("111", func._device_id(ba));
 		assertEquals(func._coders(ba, "111"), func._get_device_id(ba));
-		phone("111", "111");
+		Device.phone("111", "111");
 		assertEquals(java.util.Arrays.asList("111", "Imei2IsNull"), ids(func._getdualsim(ba)));
-		phone("333");
+		Device.phone("333");
 		assertEquals(java.util.Arrays.asList("333", "Imei2IsNull"), ids(func._getdualsim(ba)));
 		assertFalse(func._get_model_product_sdk(ba).contains(" "));
 		assertTrue(func._get_model_product_sdk(ba).endsWith("35"));
@@ -110,7 +105,7 @@ public class FuncTest {
 
 	@Test
 	public void anUnreadableImeiStandsAsImei1IsNullWhereTheUniqueIdIsSet() throws Exception {
-		phone("111");
+		Device.phone("111");
 		unreadableImei();
 		main._uniqueid = "a1b2";
 		assertEquals("Imei1IsNull", func._device_id(ba));
@@ -120,7 +115,7 @@ public class FuncTest {
 
 	@Test
 	public void anUnreadableImeiWithoutUniqueIdEndsTheAppWithTheErrorDialog() throws Exception {
-		phone("111");
+		Device.phone("111");
 		unreadableImei();
 		func._device_id(ba);
 		assertNotNull(ShadowDialog.getLatestDialog());
@@ -129,7 +124,7 @@ public class FuncTest {
 
 	@Test
 	public void permissionsAreTrueWhereGranted() throws Exception {
-		phone("111");
+		Device.phone("111");
 		write(Common.File.getDirRootExternal(), "1.cz", "x");
 		assertTrue(func._permissions1(ba));
 		assertTrue(func._permissions11(ba));

@@ -3,7 +3,6 @@ package idea.Game.Chaharbarg_Inapp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -42,8 +41,7 @@ public class PaymentTest {
 	@Before
 	public void setUp() throws Exception {
 		Device.reset();
-		Device.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Device.imei(IMEI);
+		Device.phone(IMEI);
 		StandInServer.pages.put("/DB_APPS/4barg/get_price.php", "95000");
 		Device.start();
 		Device.run(100);

@@ -1,6 +1,5 @@
 package idea.Game.Chaharbarg_Inapp;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,8 +28,7 @@ public class Start {
 		StandInServer.pages.put("/DB_APPS/4barg/get_price.php", System.getProperty("price", "95000"));
 		if (System.getProperty("news") != null)
 			StandInServer.pages.put("/DB_APPS/all_apps/online_news.list", new String(Files.readAllBytes(Paths.get(System.getProperty("news"))), "UTF-8"));
-		Device.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
-		Device.imei("356938035643809");
+		Device.phone("356938035643809");
 		Device.start();
 		Device.run(Long.parseLong(System.getProperty("run", "3000")));
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {

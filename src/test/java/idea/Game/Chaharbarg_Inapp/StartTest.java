@@ -2,7 +2,6 @@ package idea.Game.Chaharbarg_Inapp;
 
 import static org.junit.Assert.*;
 
-import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +24,7 @@ public class StartTest {
 	@Before
 	public void setUp() throws Exception {
 		Device.reset();
-		Device.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Device.imei(IMEI);
+		Device.phone(IMEI);
 		StandInServer.pages.put("/DB_APPS/4barg/get_price.php", "95000");
 	}
 
