@@ -19,7 +19,8 @@ import standin.StandInServer;
 
 // The app's start under Robolectric (see README): the stand-in server up, then main created on a phone with an IMEI
 // and the permissions that the app asks for; the phone runs for -Drun=ms (3000), then the app's log and notifications
-// are printed and the screen saved to target/screen.png. -Dprice=rials and -Dnews=file give the stand-in its price and news list.
+// are printed and the screen saved to target/screen.png. -Dprice=rials and -Dnews=file give the stand-in its price and news list;
+// -Dtap=start_buy or rasha touches that area of the purchase screen after the run.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test
@@ -31,6 +32,15 @@ public class Start {
 		Device.phone("356938035643809");
 		Device.start();
 		Device.run(Long.parseLong(System.getProperty("run", "3000")));
+		String tap = System.getProperty("tap");
+		if (tap != null) {
+			((android.view.ViewGroup) payment_inapp.mostCurrent._payment_box.getObject()).getChildAt(tap.equals("rasha") ? 2 : 1).performClick();
+			if (org.robolectric.Shadows.shadowOf(Device.app()).peekNextStartedActivity() != null)
+				System.out.println("started: " + org.robolectric.Shadows.shadowOf(Device.app()).peekNextStartedActivity());
+			Device.run(1000);
+			if (payment_inapp.mostCurrent._vwpayment.IsInitialized())
+				System.out.println("payment page: " + org.robolectric.Shadows.shadowOf(payment_inapp.mostCurrent._vwpayment.getObject()).getLastLoadedUrl());
+		}
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
 			if (item.tag.equals("B4A"))
 				System.out.println(item.msg);
