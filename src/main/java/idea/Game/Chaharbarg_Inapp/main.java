@@ -104,8 +104,9 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"payment icon.png",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"payment icon.png");
 if (_firsttime) { 
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(online_news.getObject()));
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(get_price_service.getObject()));
  };
+// each purchase screen divides a fresh price in rials
+anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(get_price_service.getObject()));
 // where the phone's IMEI can't be read, its Android id stands for it
 try { 
 _uniqueid = "";

@@ -54,11 +54,17 @@ public class StartTest {
 	}
 
 	@Test
-	public void purchaseScreenShowsTheTitleAndThePriceInToman() throws Exception {
+	public void purchaseScreenShowsTheTitleAndThePriceInTomanAlsoOnTheNextLaunchInTheSameProcess() throws Exception {
 		Device.start();
 		Device.run(500);
 		List<String> shown = texts(payment_inapp.mostCurrent._payment_box.getObject(), new ArrayList<String>());
 		assertTrue(shown.contains(" \u0646\u0633\u062e\u0647 \u0646\u0627\u0645\u062d\u062f\u0648\u062f \u0686\u0647\u0627\u0631 \u0628\u0631\u06af"));
+		assertTrue(shown.contains("9,500  \u062a\u0648\u0645\u0627\u0646"));
+		Device.activities.remove(payment_inapp.class).pause().stop().destroy();
+		Device.activities.remove(main.class).pause().stop().destroy();
+		Device.start();
+		Device.run(500);
+		shown = texts(payment_inapp.mostCurrent._payment_box.getObject(), new ArrayList<String>());
 		assertTrue(shown.contains("9,500  \u062a\u0648\u0645\u0627\u0646"));
 	}
 }
