@@ -139,9 +139,9 @@ public static Class<?> getObject() {
 		return null;
 	}
 public static String  _jobdone(idea.Game.Chaharbarg_Inapp.httpjob _jobs) throws Exception{
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 try {
 		if (_jobs._success){ 
-anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 anywheresoftware.b4a.objects.collections.List _cmd = null;
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"online news",anywheresoftware.b4a.keywords.Common.False);
@@ -158,7 +158,8 @@ String _ptp = "";
  _ptp = BA.ObjectToString(_cmd.Get((int) (4)));
  _auto_code = (int) BA.ObjectToNumber(_cmd.Get((int) (0)));
 
- if ((!BA.ObjectToString(_cmd.Get((int) (1))).trim().equals("0")) && (_ptp.trim().equals(_news_db._getpackagename()) || _ptp.trim().equals("All Packages"))){ 
+ // The list comes over plain HTTP, so only a web link (line 3) is stored and opened
+ if ((!BA.ObjectToString(_cmd.Get((int) (1))).trim().equals("0")) && (_ptp.trim().equals(_news_db._getpackagename()) || _ptp.trim().equals("All Packages")) && BA.ObjectToString(_cmd.Get((int) (3))).trim().toLowerCase().matches("https?://.+")){ 
 
  if ((_news_db._find_news_id(BA.NumberToString(_auto_code))==false)){ 
 
@@ -180,6 +181,8 @@ anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 } 
        catch (Exception e40) {
 			processBA.setLastException(e40);
+if (_out != null && _out.IsInitialized()) _out.Close();
+_jobs._release();
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
  };
 return "";

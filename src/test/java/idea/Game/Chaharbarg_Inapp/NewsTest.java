@@ -93,11 +93,14 @@ public class NewsTest {
 	}
 
 	@Test
-	public void nothingIsNotifiedForAnotherPackageATitleOf0OrAFailedDownload() throws Exception {
+	public void nothingIsNotifiedForAnotherPackageATitleOf0ALinkOffTheWebOrAFailedDownload() throws Exception {
 		news("10", "Other game", "idea.Game.Other");
 		startNews();
 		newHour();
 		news("11", "0", "All Packages");
+		startNews();
+		newHour();
+		StandInServer.pages.put(LIST, "12\nLocal file\nA file on the phone.\nfile:///sdcard/Android/Data_Apps/news.db\nAll Packages\n");
 		startNews();
 		newHour();
 		StandInServer.pages.clear();
