@@ -107,7 +107,7 @@ public class payment_inapp extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (payment_inapp) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -138,10 +138,10 @@ public class payment_inapp extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -154,7 +154,7 @@ public class payment_inapp extends Activity implements B4AActivity{
     }   
     @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -203,7 +203,7 @@ public class payment_inapp extends Activity implements B4AActivity{
                 onKeySubExist = processBA.subExists("activity_keypress");
             if (onKeySubExist) {
                 if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-                    android.os.Build.VERSION.SDK_INT >= 18) {
+                    android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed hk = new HandleKeyDelayed();
                     hk.keyCode = keyCode;
                     BA.handler.post(hk);
@@ -320,7 +320,7 @@ public class payment_inapp extends Activity implements B4AActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -691,7 +691,7 @@ mostCurrent._lbl_scroll.getPanel().AddView((android.view.View)(mostCurrent._stat
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = mostCurrent._lbl_scroll.getObject();
 _r.RunMethod2("setHorizontalScrollBarEnabled",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False),"java.lang.boolean");
-_r.RunMethod2("setOverScrollMode",BA.NumberToString(2),"java.lang.int");
+_r.RunMethod2("setOverScrollMode",BA.NumberToString(android.view.View.OVER_SCROLL_NEVER),"java.lang.int");
 mostCurrent._lock.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lock.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._lock.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lock.png").getObject()));
@@ -722,7 +722,7 @@ _jsi = new DefaultJavascriptInterface();
 _jsi.Initialize(mostCurrent.activityBA);
 mostCurrent._vwextras.AddJavascriptInterface(_jsi,"B4A");
 mostCurrent._statusbar_lbl.setText(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u06a9\u0645\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f"));
-mostCurrent._statusbar_lbl.setWidth((int) (-2));
+mostCurrent._statusbar_lbl.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = mostCurrent._statusbar_lbl.getObject();
@@ -782,7 +782,7 @@ mostCurrent._statusbar_lbl.setText(BA.ObjectToCharSequence(_url));};
  }else if(_page_change>2) { 
 mostCurrent._statusbar_lbl.setText(BA.ObjectToCharSequence(""));
  };
-mostCurrent._statusbar_lbl.setWidth((int) (-2));
+mostCurrent._statusbar_lbl.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = mostCurrent._statusbar_lbl.getObject();
@@ -814,7 +814,7 @@ mostCurrent._statusbar_lbl.setText(BA.ObjectToCharSequence(""));};
 mostCurrent._vwpayment.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 mostCurrent._vwpayment.setHeight((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))));
  };
-mostCurrent._statusbar_lbl.setWidth((int) (-2));
+mostCurrent._statusbar_lbl.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = mostCurrent._statusbar_lbl.getObject();
@@ -840,7 +840,7 @@ anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 mostCurrent._lbl_scroll2.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (58))));
 mostCurrent._progress2.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._statusbar_lbl2.setText(BA.ObjectToCharSequence(" "+_url));
-mostCurrent._statusbar_lbl2.setWidth((int) (-2));
+mostCurrent._statusbar_lbl2.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = mostCurrent._statusbar_lbl2.getObject();
@@ -858,7 +858,7 @@ if (_url.indexOf("zarinpal.")>-1) {
 mostCurrent._loading_box.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._vwpayment2.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
-mostCurrent._statusbar_lbl2.setWidth((int) (-2));
+mostCurrent._statusbar_lbl2.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = mostCurrent._statusbar_lbl2.getObject();
@@ -1019,7 +1019,7 @@ return;
 
 case 52:
 this.state = 36;
-mostCurrent._statusbar_lbl.setWidth((int) (-2));
+mostCurrent._statusbar_lbl.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (0));
 this.state = 53;
 return;
@@ -1114,7 +1114,7 @@ break;
 }
 }
 public static String  _webviewclient1_receivedsslerror(SslErrorHandler _handler,SslError _error) throws Exception{
-switch (BA.switchObjectToInt(_error.GetPrimaryError(),4,1,2,5,6,0,3)) {
+switch (BA.switchObjectToInt(_error.GetPrimaryError(),android.net.http.SslError.SSL_DATE_INVALID,android.net.http.SslError.SSL_EXPIRED,android.net.http.SslError.SSL_IDMISMATCH,android.net.http.SslError.SSL_INVALID,android.net.http.SslError.SSL_MAX_ERROR,android.net.http.SslError.SSL_NOTYETVALID,android.net.http.SslError.SSL_UNTRUSTED)) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.LogImpl("713762566","SSL_DATE_INVALID",0);
  break; }
