@@ -153,13 +153,13 @@ _cmd.Initialize();
 _cmd = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"online news");
 
 int _auto_code = 0;
-String _ptp = "";
+String _target_package = "";
  // Line 4 names the package the news is meant for
- _ptp = BA.ObjectToString(_cmd.Get((int) (4)));
+ _target_package = BA.ObjectToString(_cmd.Get((int) (4)));
  _auto_code = (int) BA.ObjectToNumber(_cmd.Get((int) (0)));
 
  // The list comes over plain HTTP, so only a web link (line 3) is stored and opened
- if ((!BA.ObjectToString(_cmd.Get((int) (1))).trim().equals("0")) && (_ptp.trim().equals(_news_db._getpackagename()) || _ptp.trim().equals("All Packages")) && BA.ObjectToString(_cmd.Get((int) (3))).trim().toLowerCase().matches("https?://.+")){ 
+ if ((!BA.ObjectToString(_cmd.Get((int) (1))).trim().equals("0")) && (_target_package.trim().equals(_news_db._getpackagename()) || _target_package.trim().equals("All Packages")) && BA.ObjectToString(_cmd.Get((int) (3))).trim().toLowerCase().matches("https?://.+")){ 
 
  if ((_news_db._find_news_id(BA.NumberToString(_auto_code))==false)){ 
 
