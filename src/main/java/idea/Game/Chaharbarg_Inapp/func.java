@@ -293,7 +293,7 @@ return anywheresoftware.b4a.keywords.Common.False;
  }
  } 
        catch (Exception ex) {
-			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(ex);
+			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(ex);
 return anywheresoftware.b4a.keywords.Common.False;
  }
  }
@@ -310,7 +310,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
  };
  } 
        catch (Exception e) {
-			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e);};
+			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);};
 return true;
  };
 anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("به منظور جلوگیری از تخلف در بازی و همچنین جهت پشتیبانی بهتر و حفاظت از اکانت شما ، خرید پکیج مورد نظر برای هر دستگاه از طریق شناسه یکتای تلفن همراه (IMEI) انجام می شود. برای استفاده از IMEI و بررسی صحت خرید شما باید دسترسی های Phone و Storage فعال شود و دسترسی تماس ها به همین خاطر درخواست داده می شود و این بازی هیچ گونه دسترسی به تماس ها ندارد."+"\n"+"در صورت عدم فعال سازی این دسترسی ها ، ورود به بازی ممکن نخواهد بود."),BA.ObjectToCharSequence("نیاز به دسترسی"),"ادامه","","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),_ba);
@@ -326,7 +326,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
  };
  } 
        catch (Exception e) {
-			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e);};
+			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);};
 return true;
  };
 anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("دسترسی به لوکیشن در اندرویدهای 6 و بالاتر برای ارتباط های بلوتوثی الزامی است...(اپلیکیشن SHAREit نیز برای ارتباط خود از این دسترسی استفاده می کند).\nهمچنین به منظور جلوگیری از تخلف در بازی و جهت پشتیبانی بهتر و حفاظت از اکانت شما ، خرید پکیج مورد نظر برای هر دستگاه از طریق شناسه یکتای تلفن همراه (IMEI) انجام می شود. برای استفاده از IMEI و بررسی صحت خرید شما باید دسترسی های Phone و Storage فعال شود و دسترسی تماس ها به همین خاطر درخواست داده می شود و این بازی هیچ گونه دسترسی به تماس ها ندارد."+"\n"+"در صورت عدم فعال سازی این دسترسی ها ، ورود به بازی ممکن نخواهد بود."),BA.ObjectToCharSequence("نیاز به دسترسی"),"ادامه","","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),_ba);
